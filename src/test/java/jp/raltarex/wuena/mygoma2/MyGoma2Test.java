@@ -57,16 +57,16 @@ public class MyGoma2Test {
 		assertEquals(100, phone.frames(100));
 		assertEquals(101, view.k);
 		assertReadouts();
+		Point[] at = new Point[view.k + 1];
+		for (int i = 1; i <= view.k; i++) at[i] = place(i);
 		int[] seen = new int[2];
 		for (int i = 1; i <= view.k; i++) {
-			Point p = place(i);
 			boolean covered = false;
 			for (int j = i + 1; j <= view.k; j++) {
-				Point q = place(j);
-				covered |= Math.abs(p.x - q.x) < 5 && Math.abs(p.y - q.y) < 5;
+				covered |= Math.abs(at[i].x - at[j].x) < 5 && Math.abs(at[i].y - at[j].y) < 5;
 			}
 			if (!covered) {
-				assertEquals(inside(i) ? Color.RED : Color.GREEN, phone.screen.getPixel(p.x, p.y));
+				assertEquals(inside(i) ? Color.RED : Color.GREEN, phone.screen.getPixel(at[i].x, at[i].y));
 				seen[inside(i) ? 0 : 1]++;
 			}
 		}
