@@ -89,11 +89,13 @@ public class MyGoma2 extends View {
 		canvas.drawText("Copyright(C) M.Sample 2021.2.7", getWidth()/2-360+150, getHeight()/2-600+1130, paint);
 
 		//円周率計算　乱数でランダムに点を指定のディスプレー面に出す
-		k++;
-		x[k]=Math.random();
-		y[k]=Math.random();
-		// Only the new seed is counted here. The loop below only redraws seeds.
-		if (x[k]*x[k]+y[k]*y[k]<=1) sum=sum+1; //(x,y)が四分の一円内部の赤い点の個数
+		if(k<=N) { // once the run has reached N+1, a redraw adds no seed
+			k++;
+			x[k]=Math.random();
+			y[k]=Math.random();
+			// Only the new seed is counted here. The loop below only redraws seeds.
+			if (x[k]*x[k]+y[k]*y[k]<=1) sum=sum+1; //(x,y)が四分の一円内部の赤い点の個数
+		}
 		// The canvas is cleared every frame, so all k seeds are redrawn and each frame costs more
 		// as k grows.
 		for(i=1; i<=k; i++){

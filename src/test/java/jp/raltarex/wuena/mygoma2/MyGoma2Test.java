@@ -80,6 +80,10 @@ public class MyGoma2Test {
 		view.k = view.N - 3;
 		assertEquals(4, phone.frames(10));
 		assertEquals(10000, view.k);
+		int sum = view.sum;
+		phone.frame(); // the system redraws the ended run, as on return from the background
+		assertEquals(10000, view.k);
+		assertEquals(sum, view.sum);
 	}
 
 	@Test
