@@ -119,7 +119,7 @@ public class MyGoma2 extends View {
 
 	    // The quarter circle covers π/4 of the unit square, so for example sum=785 and k=1000
 	    // gives 3.14. k is at least 1 after k++, so there is no division by zero.
-	    pai=4*(double)sum/(double)k; //intをdoubleにして割り算する
+	    pai=4*(double)sum/k; //intをdoubleにして割り算する
 		paint.setColor(Color.BLUE);
 		paint.setTextSize(40);
 		canvas.drawText("円周率π＝" + pai, getWidth()/2-360+80, getHeight()/2-600+510, paint);
